@@ -1,0 +1,7 @@
+package com.dream.yx_ads;
+
+public final class R {
+
+    private R() {
+    }
+}
