@@ -1,6 +1,7 @@
 package app.bridge
 
 import io.flutter.plugin.common.EventChannel
+import playercore.PlayerContext
 
 /**
  * A context-aware stream handler.

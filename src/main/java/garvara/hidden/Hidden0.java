@@ -1,7 +1,5 @@
 package garvara.hidden;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import jdk.internal.vm.annotation.Hidden;
 
 public class Hidden0 {
@@ -9,15 +7,12 @@ public class Hidden0 {
     /**
      * Each method receives the class to initialise, and its body is implemented natively.
      */
-    @LambdaForm$Hidden
     @Hidden
     public static native void special_clinit_0_120(Class<?> hiddenClass);
 
-    @LambdaForm$Hidden
     @Hidden
     public static native void special_clinit_1_360(Class<?> hiddenClass);
 
-    @LambdaForm$Hidden
     @Hidden
     public static native void special_clinit_2_00(Class<?> hiddenClass);
 }

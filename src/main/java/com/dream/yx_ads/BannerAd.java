@@ -147,6 +147,11 @@ class BannerAd extends YxBaseAd implements MethodChannel.MethodCallHandler {
         requestBannerAd(creativeWidth, creativeHeight);
     }
 
+    // The minified build's name for the posted request (AdCallbackRunnable).
+    static void dispatchCallback(BannerAd ad, int creativeWidth, int creativeHeight) {
+        ad.requestBannerAdNow(creativeWidth, creativeHeight);
+    }
+
     private void scheduleRequestWhenAttached(int creativeWidth, int creativeHeight) {
         // Any earlier pending listener is removed so at most one deferred request exists.
         cancelPendingAttachRequest();

@@ -272,6 +272,11 @@ class NativeAd extends YxBaseAd implements MethodChannel.MethodCallHandler {
         requestExpressAd(widthDp, heightDp);
     }
 
+    // The minified build's name for the posted request (AdCallbackRunnable).
+    static void dispatchCallback(NativeAd ad, int widthDp, int heightDp) {
+        ad.requestAdOnAttach(widthDp, heightDp);
+    }
+
     private void requestExpressAd(int widthDp, int heightDp) {
         // A request already in flight wins; a second load during it is dropped, not queued.
         if (isDestroyed() || requestInFlight) {

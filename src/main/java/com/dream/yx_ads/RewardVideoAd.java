@@ -8,8 +8,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-import garvara.DtcLoader;
-import garvara.hidden.Hidden0;
+import java.util.Map;
 
 class RewardVideoAd extends YxBaseAd implements MethodChannel.MethodCallHandler {
 
@@ -17,16 +16,10 @@ class RewardVideoAd extends YxBaseAd implements MethodChannel.MethodCallHandler 
     private final FlutterPlugin.FlutterPluginBinding rootBinding;
     private MethodChannel channel;
     /**
-     * Together with rewardEventSent, state used by the native methods for one show cycle.
+     * Together with rewardEventSent, state used by the methods below for one show cycle.
      */
     private boolean requestStarted = false;
     private boolean rewardEventSent = false;
-
-    // 方法实现由本地库注册
-    static {
-        DtcLoader.registerNativesForClass(0, RewardVideoAd.class);
-        Hidden0.special_clinit_0_120(RewardVideoAd.class);
-    }
 
     public RewardVideoAd() {
         this.rootBinding = null;
@@ -36,30 +29,91 @@ class RewardVideoAd extends YxBaseAd implements MethodChannel.MethodCallHandler 
         this.rootBinding = rootBinding;
     }
 
-    public native void clearActivity();
+    public void clearActivity() {
+        updateActivity(null);
+        adStore.disposeAll();
+    }
 
     @Override
-    public native void destroyInternal();
+    public void destroyInternal() {
+        // Resetting requestStarted lets a later showAd start a new load.
+        ready = false;
+        requestStarted = false;
+        rewardEventSent = false;
+        releaseClient();
+    }
 
     @Override
-    public native Object load(MethodCall call);
+    public Object load(MethodCall call) {
+        if (!canRequest()) {
+            invokeError(1001, "reward activity or adId empty");
+            return null;
+        }
+        // A new show cycle: ready waits for the SDK's load success, and one reward may be sent.
+        requestStarted = true;
+        rewardEventSent = false;
+        ready = false;
+        recreateClient().requestRewardAd(getPlacementId(), new RewardVideoAd$1(this));
+        return null;
+    }
 
-    public native void onAttachedToEngine();
+    public void onAttachedToEngine() {
+        channel = new MethodChannel(rootBinding.getBinaryMessenger(), YxAdsPlugin.REWARD_CHANNEL);
+        channel.setMethodCallHandler(this);
+    }
 
-    public native void onDetachedFromEngine();
+    public void onDetachedFromEngine() {
+        if (channel != null) {
+            channel.setMethodCallHandler(null);
+            channel = null;
+        }
+        adStore.disposeAll();
+    }
 
     @Override
-    public native void onMethodCall(MethodCall call, MethodChannel.Result result);
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        String uniqueId = call.argument("uniqId");
+        RewardVideoAd ad = adStore.getAdInstance(uniqueId);
 
-    public native void setActivity(Activity activity);
+        if (ad == null) {
+            ad = adStore.createAdInstance(RewardVideoAd.class, getArguments(call.arguments), rootBinding, YxCoreAd.AdType.REWARD, activity);
+        }
+        if (ad == null) {
+            result.error("YX_REWARD_CREATE_ERROR", "无法创建激励视频广告实例", null);
+            return;
+        }
+        ad.updateActivity(activity);
+        ad.updateArguments(getArguments(call.arguments));
+        ad.excuted(call, result);
+        // The instance is dropped from the store only after destroy ran on it.
+        if ("destroy".equals(call.method) && uniqueId != null) adStore.removeAdInstance(uniqueId);
+    }
+
+    public void setActivity(Activity activity) {
+        updateActivity(activity);
+        adStore.updateActivity(activity);
+    }
 
     @Override
-    public native Object showAd(MethodCall call);
+    public Object showAd(MethodCall call) {
+        // Like the interstitial, showAd only starts a load when none has started.
+        return requestStarted ? null : load(call);
+    }
 
     /**
      * Static entry point used by the listener for every onReward variant.
      */
-    public static native void a(RewardVideoAd self, SSPAd ad, boolean isComplete);
+    public static void a(RewardVideoAd self, SSPAd ad, boolean isComplete) {
+        self.dispatchReward(ad, isComplete, self.getUserId(), self.getOptions().get("extraData"));
+    }
 
-    private native void dispatchReward(SSPAd ad, boolean isComplete, String userId, String extraData);
+    private void dispatchReward(SSPAd ad, boolean isComplete, String userId, String extraData) {
+        if (rewardEventSent) return;
+        rewardEventSent = true;
+        Map<String, Object> args = createAdInfoArgs(ad);
+        args.put("isComplete", isComplete);
+        args.put("userId", userId);
+        args.put("extraData", safeString(extraData));
+        invokeEvent(YxAdsPlugin.EVENT_AD_REWARD, args);
+    }
 }

@@ -253,6 +253,15 @@ class SplashAd extends YxBaseAd implements MethodChannel.MethodCallHandler {
         container.addOnAttachStateChangeListener(attachStateChangeListener);
     }
 
+    // The minified build's names for the posted request (the top-level SplashCallbackRunnable).
+    static void runPostedAction(SplashAd ad) {
+        ad.requestSplashAd();
+    }
+
+    static void runPostedFollowUp(SplashAd ad) {
+        ad.requestSplashAd();
+    }
+
     /**
      * Removes the activity from this handler and disposes every per-uniqId instance.
      */

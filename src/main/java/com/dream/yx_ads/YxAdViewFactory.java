@@ -33,6 +33,15 @@ class YxAdViewFactory extends PlatformViewFactory {
         nativeAd.onPlatformViewDisposed(uniqId, view);
     }
 
+    // The minified build's names for the two dispose callbacks (ViewFactoryRunnable).
+    static void runViewAction(YxAdViewFactory factory, String uniqId, View view) {
+        factory.disposeBannerView(uniqId, view);
+    }
+
+    static void runViewFollowUp(YxAdViewFactory factory, String uniqId, View view) {
+        factory.disposeNativeView(uniqId, view);
+    }
+
     /**
      * A null uniqId or a missing view gives a view with no dispose callback, so the ad object is
      * never told about a view it did not create.

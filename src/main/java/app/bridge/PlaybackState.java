@@ -1,0 +1,5 @@
+package app.bridge;
+
+public enum PlaybackState {
+    IDLE, BUFFERING, READY, ENDED
+}

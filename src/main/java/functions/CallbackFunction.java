@@ -1,0 +1,5 @@
+package functions;
+
+public interface CallbackFunction {
+    Object invoke(Object p1);
+}

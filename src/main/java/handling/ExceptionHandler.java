@@ -1,0 +1,5 @@
+package handling;
+
+// Marks a handler of uncaught errors; no member is called through it.
+public interface ExceptionHandler {
+}

@@ -1,0 +1,67 @@
+package com.dream.sunshine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dream.yx_ads.YxAdsPlugin;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.obnevia.pip.PipPlugin;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Test
+    public void launcherIntentStartsMainActivityWithBothPluginsAttached() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.dream.sunshine");
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        FlutterEngine engine = activity.getFlutterEngine();
+
+        assertTrue(engine.getPlugins().has(YxAdsPlugin.class));
+        assertTrue(engine.getPlugins().has(PipPlugin.class));
+        assertTrue(engine.getDartExecutor().getChannels().contains(YxAdsPlugin.MAIN_CHANNEL));
+        assertTrue(engine.getPlatformViewsController().getViewTypes().contains(YxAdsPlugin.BANNER_VIEW_ID));
+        // Both plugins hold the activity: the PiP plugin answers from its controller, and an ad
+        // request passes canRequest(), which needs it.
+        List<Object> answers = new ArrayList<>();
+        engine.getDartExecutor().setDartReceiver((channel, call, reply) -> answers.add(channel + " " + call.method));
+        engine.getDartExecutor().call("org.obnevia.pip", new MethodCall("isAutoEnterSupported", null), result(answers));
+        engine.getDartExecutor().call(YxAdsPlugin.INTERSTITIAL_CHANNEL, new MethodCall("load",
+                Map.of("uniqId", "a", "request", Map.of("pid", "p"))), result(answers));
+        assertEquals(List.of(true, "com.yuntu/interstitial.a onAdSucceed", "null"), answers.subList(0, 3));
+    }
+
+    private static MethodChannel.Result result(List<Object> answers) {
+        return new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                answers.add(result == null ? "null" : result);
+            }
+
+            @Override
+            public void error(String code, String message, Object details) {
+                answers.add(code);
+            }
+
+            @Override
+            public void notImplemented() {
+                answers.add("not implemented");
+            }
+        };
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's DynamicRange: CameraX is a stand-in whole here, since no published build
+// has the renamed members this project calls; only its identity is used.
+package androidx.camera.core;
+
+public final class DynamicRange {
+}
