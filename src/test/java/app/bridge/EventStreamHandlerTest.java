@@ -9,10 +9,10 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import app.videoplayer.SurfaceVideoPlayer;
 
+import com.dream.sunshine.DartCalls;
+
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.EventChannel;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 import io.flutter.view.TextureRegistry;
 
 import java.util.ArrayList;
@@ -34,18 +34,7 @@ public class EventStreamHandlerTest {
     private final List<List<Object>> received = new ArrayList<>();
 
     private void dartCalls(String method) {
-        dart.call(CHANNEL, new MethodCall(method, null), new MethodChannel.Result() {
-            public void success(Object result) {
-            }
-
-            public void error(String code, String message, Object details) {
-                fail(message);
-            }
-
-            public void notImplemented() {
-                fail(method);
-            }
-        });
+        assertNull(DartCalls.call(dart, CHANNEL, method, null));
     }
 
     // A new player becomes ready as it is built.

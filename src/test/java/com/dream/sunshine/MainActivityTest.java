@@ -8,8 +8,6 @@ import android.content.Intent;
 import com.dream.yx_ads.YxAdsPlugin;
 
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,30 +36,11 @@ public class MainActivityTest {
         assertTrue(engine.getPlatformViewsController().getViewTypes().contains(YxAdsPlugin.BANNER_VIEW_ID));
         // Both plugins hold the activity: the PiP plugin answers from its controller, and an ad
         // request passes canRequest(), which needs it.
-        List<Object> answers = new ArrayList<>();
-        engine.getDartExecutor().setDartReceiver((channel, call, reply) -> answers.add(channel + " " + call.method));
-        engine.getDartExecutor().call("org.obnevia.pip", new MethodCall("isAutoEnterSupported", null), result(answers));
-        engine.getDartExecutor().call(YxAdsPlugin.INTERSTITIAL_CHANNEL, new MethodCall("load",
-                Map.of("uniqId", "a", "request", Map.of("pid", "p"))), result(answers));
-        assertEquals(List.of(true, "com.yuntu/interstitial.a onAdSucceed", "null"), answers.subList(0, 3));
-    }
-
-    private static MethodChannel.Result result(List<Object> answers) {
-        return new MethodChannel.Result() {
-            @Override
-            public void success(Object result) {
-                answers.add(result == null ? "null" : result);
-            }
-
-            @Override
-            public void error(String code, String message, Object details) {
-                answers.add(code);
-            }
-
-            @Override
-            public void notImplemented() {
-                answers.add("not implemented");
-            }
-        };
+        List<String> sent = new ArrayList<>();
+        engine.getDartExecutor().setDartReceiver((channel, call, reply) -> sent.add(channel + " " + call.method));
+        assertEquals(true, DartCalls.call(engine.getDartExecutor(), "org.obnevia.pip", "isAutoEnterSupported", null));
+        assertEquals(null, DartCalls.call(engine.getDartExecutor(), YxAdsPlugin.INTERSTITIAL_CHANNEL, "load",
+                Map.of("uniqId", "a", "request", Map.of("pid", "p"))));
+        assertEquals("com.yuntu/interstitial.a onAdSucceed", sent.get(0));
     }
 }

@@ -20,14 +20,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.dream.sunshine.DartCalls;
 import com.dream.sunshine.MainActivity;
 import com.youxiao.ssp.core.SSPSdk;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformViewsController;
 
 import org.junit.Before;
@@ -282,24 +281,7 @@ public class YxAdsPluginTest {
     }
 
     private Object call(String channel, String method, Object args) {
-        Object[] answer = new Object[1];
-        engine.getDartExecutor().call(channel, new MethodCall(method, args), new MethodChannel.Result() {
-            @Override
-            public void success(Object result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void error(String code, String message, Object details) {
-                answer[0] = code;
-            }
-
-            @Override
-            public void notImplemented() {
-                answer[0] = "not implemented";
-            }
-        });
-        return answer[0];
+        return DartCalls.call(engine.getDartExecutor(), channel, method, args);
     }
 
     private List<String> events() {

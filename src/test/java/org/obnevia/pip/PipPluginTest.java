@@ -15,11 +15,10 @@ import android.util.Rational;
 
 import app.pip.PipActionReceiver;
 import app.pip.PipController;
+import com.dream.sunshine.DartCalls;
 import com.dream.sunshine.MainActivity;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 import java.time.Duration;
 import java.util.*;
@@ -61,19 +60,7 @@ public class PipPluginTest {
     }
 
     private Object call(String method, Object args) {
-        Object[] answer = {"no success"};
-        dart.call("org.obnevia.pip", new MethodCall(method, args), new MethodChannel.Result() {
-            public void success(Object result) {
-                answer[0] = result;
-            }
-
-            public void error(String code, String message, Object details) {
-            }
-
-            public void notImplemented() {
-            }
-        });
-        return answer[0];
+        return DartCalls.call(dart, "org.obnevia.pip", method, args);
     }
 
     private static PipController controller(FlutterActivity activity) {
