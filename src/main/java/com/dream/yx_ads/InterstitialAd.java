@@ -35,11 +35,8 @@ class InterstitialAd extends YxBaseAd implements MethodChannel.MethodCallHandler
             return null;
         }
 
-        // Success is reported and ready set before the SDK request is even made; onAdLoad reports
-        // success again when it loads.
+        // Success is reported and ready set only when the SDK loads the ad (onAdLoad).
         requestStarted = true;
-        ready = true;
-        invokeEmptyEvent("onAdSucceed");
         // Callbacks carry no sequence check, so events from an earlier request still reach
         // Flutter.
         recreateClient().requestInteractionAd(getPlacementId(), new AdLoadAdapter() {

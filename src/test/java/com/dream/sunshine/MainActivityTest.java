@@ -2,8 +2,10 @@ package com.dream.sunshine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dream.yx_ads.YxAdsPlugin;
 
@@ -39,8 +41,10 @@ public class MainActivityTest {
         List<String> sent = new ArrayList<>();
         engine.getDartExecutor().setDartReceiver((channel, call, reply) -> sent.add(channel + " " + call.method));
         assertEquals(true, DartCalls.call(engine.getDartExecutor(), "org.obnevia.pip", "isAutoEnterSupported", null));
+        DartCalls.call(engine.getDartExecutor(), YxAdsPlugin.MAIN_CHANNEL, "init", Map.of("appId", "app"));
         assertEquals(null, DartCalls.call(engine.getDartExecutor(), YxAdsPlugin.INTERSTITIAL_CHANNEL, "load",
                 Map.of("uniqId", "a", "request", Map.of("pid", "p"))));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.yuntu/interstitial.a onAdSucceed", sent.get(0));
     }
 }

@@ -69,7 +69,9 @@ public class YxAdsPluginTest {
     public void initSetsUpTheSdkOnlyForANewAppIdOrChannelId() {
         assertNull(call(MAIN_CHANNEL, "init", map("appId", "", "userId", "u0")));
         call(INTERSTITIAL_CHANNEL, "load", ad("i1", "ip"));
-        assertEquals(List.of("com.yuntu/interstitial.i1 onAdSucceed", "com.yuntu/interstitial.i1" + NOT_INIT), events());
+        // A request that the SDK fails reports only the failure, and the ad is never ready.
+        assertEquals(false, call(INTERSTITIAL_CHANNEL, "isReady", map("uniqId", "i1")));
+        assertEquals(List.of("com.yuntu/interstitial.i1" + NOT_INIT), events());
         assertNull(call(MAIN_CHANNEL, "init", map("appId", "a1", "userId", "u1", "debug", true)));
         assertEquals(List.of("a1", "u1"), List.of(SSPSdk.getAppId(), SSPSdk.getUserId()));
         assertNull(SSPSdk.getChannelId());
@@ -115,7 +117,7 @@ public class YxAdsPluginTest {
         init();
         call(INTERSTITIAL_CHANNEL, "load", ad("i1", "ip"));
         String i1 = "com.yuntu/interstitial.i1 ";
-        List<String> loaded = List.of(i1 + "onAdSucceed", i1 + "onAdSucceed", i1 + "onAdExposure");
+        List<String> loaded = List.of(i1 + "onAdSucceed", i1 + "onAdExposure");
         assertEquals(loaded, events());
         placeholder("ad_ip").performClick();
         assertEquals(List.of(i1 + "onAdClicked", i1 + "onAdClose"), events());
