@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StringConcat;
-
 /**
  * Registry of live ad instances keyed by uniqId. Each one gets its own channel named by the ad
  * type plus that id.
@@ -30,15 +28,15 @@ class YxCoreAd<T extends YxBaseAd> {
     private String channelName(AdType type, String commit) {
         switch (type) {
             case BANNER:
-                return StringConcat.concat("com.yuntu/banner.", commit);
+                return "com.yuntu/banner." + commit;
             case NATIVE:
-                return StringConcat.concat("com.yuntu/native.", commit);
+                return "com.yuntu/native." + commit;
             case REWARD:
-                return StringConcat.concat("com.yuntu/reward.", commit);
+                return "com.yuntu/reward." + commit;
             case INTERSTITIAL:
-                return StringConcat.concat("com.yuntu/interstitial.", commit);
+                return "com.yuntu/interstitial." + commit;
             case SPLASH:
-                return StringConcat.concat("com.yuntu/splash.", commit);
+                return "com.yuntu/splash." + commit;
         }
         return "";
     }
