@@ -1,20 +1,17 @@
 package app.errorhandler;
 
-import runtime.RunnableTask;
-
-import core.Unit;
-
-import functions.CallbackFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that, when invoked, removes the given task from the host handler's queue so it never
  * runs; its argument is ignored.
  */
-public final class CancelCallbackFunction implements CallbackFunction {
+public final class CancelCallbackFunction implements Function1 {
     public final HandlerHost host;
-    public final RunnableTask callback;
+    public final Runnable callback;
 
-    public CancelCallbackFunction(HandlerHost host, RunnableTask callback) {
+    public CancelCallbackFunction(HandlerHost host, Runnable callback) {
         this.host = host;
         this.callback = callback;
     }

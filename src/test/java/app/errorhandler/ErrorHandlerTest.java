@@ -7,14 +7,12 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import core.Unit;
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
-import runtime.RunnableTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErrorHandlerTest {
@@ -49,7 +47,7 @@ public class ErrorHandlerTest {
     public void cancelCallbackRemovesItsPostedTask() {
         Handler handler = new Handler(Looper.getMainLooper());
         boolean[] ran = new boolean[2];
-        RunnableTask cancelled = () -> ran[0] = true;
+        Runnable cancelled = () -> ran[0] = true;
         handler.post(cancelled);
         handler.post(() -> ran[1] = true);
         assertSame(Unit.INSTANCE,

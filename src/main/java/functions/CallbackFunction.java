@@ -1,5 +1,0 @@
-package functions;
-
-public interface CallbackFunction {
-    Object invoke(Object p1);
-}
