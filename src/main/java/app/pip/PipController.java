@@ -44,7 +44,7 @@ public final class PipController {
         if (activity != null) {
             // New params are pushed to the activity only on API 31 and later.
             if (Build.VERSION.SDK_INT >= 31) {
-                activity.setPictureInPictureParams(io.flutter.plugin.platform.e.b(com.google.crypto.tink.jwt.b_2.d()).build());
+                activity.setPictureInPictureParams(new PictureInPictureParams.Builder().setAutoEnterEnabled(false).build());
             }
         }
 
