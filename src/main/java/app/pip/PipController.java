@@ -21,7 +21,7 @@ import org.obnevia.pip.PipPlugin;
 public final class PipController {
     public PictureInPictureParams.Builder paramsBuilder;
     public StatePollTask pollTask;
-    public WeakReference activityRef;
+    public WeakReference<Activity> activityRef;
     public PipParams params;
     public final PluginBinding binding;
     public Handler handler;
@@ -32,15 +32,11 @@ public final class PipController {
 
     public final void reset() {
         // Cancel the pending poll first so no tick runs after the fields below are cleared.
-        var handler = this.handler;
-        if (handler != null) {
-            var task = this.pollTask;
-            if (task != null) {
-                handler.removeCallbacks(task);
-            }
+        if (handler != null && pollTask != null) {
+            handler.removeCallbacks(pollTask);
         }
 
-        var activity = (Activity) this.activityRef.get();
+        var activity = this.activityRef.get();
         if (activity != null) {
             // New params are pushed to the activity only on API 31 and later.
             if (Build.VERSION.SDK_INT >= 31) {
@@ -58,7 +54,7 @@ public final class PipController {
     }
 
     public final boolean isInPipMode() {
-        var activity = (Activity) this.activityRef.get();
+        var activity = this.activityRef.get();
         // Reports false when the activity is gone or the feature is unsupported, without asking
         // the system.
         if (activity != null && this.pipSupported) {
@@ -79,17 +75,16 @@ public final class PipController {
     public final void bindActivity(Activity activity) {
         // Rebinding replaces the previous activity reference; a PipActivity also gets this
         // controller so it can report mode changes.
-        this.activityRef = new WeakReference(activity);
+        this.activityRef = new WeakReference<>(activity);
         if (activity instanceof PipActivity) {
             ((PipActivity) activity).pipController = this;
         }
 
         var pipSupported = false;
-        var activity2 = (Activity) this.activityRef.get();
-        if (activity2 != null) {
+        if (activity != null) {
             // Picture-in-picture needs API 26, so below that pipSupported stays false.
             if (Build.VERSION.SDK_INT >= 26) {
-                var packageManager = activity2.getApplicationContext().getPackageManager();
+                var packageManager = activity.getApplicationContext().getPackageManager();
                 if (packageManager != null) {
                     pipSupported = packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE);
                 }
@@ -98,7 +93,7 @@ public final class PipController {
 
         this.pipSupported = pipSupported;
         // Before API 31, auto-enter depends on PipActivity calling enterPip from onUserLeaveHint.
-        this.autoEnterSupported = Build.VERSION.SDK_INT >= 31 ? true : ((Activity) activityRef.get()) instanceof PipActivity;
+        this.autoEnterSupported = Build.VERSION.SDK_INT >= 31 || activity instanceof PipActivity;
     }
 
     public final boolean enterPip() {
@@ -108,7 +103,7 @@ public final class PipController {
             if (isInPipMode()) {
                 return true;
             } else {
-                var activity = (Activity) activityRef.get();
+                var activity = activityRef.get();
 
                 // Entry needs a live activity and configured params; otherwise this returns false.
                 if (activity != null && params != null && paramsBuilder != null) {

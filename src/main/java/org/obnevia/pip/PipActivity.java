@@ -17,11 +17,10 @@ public class PipActivity extends FlutterActivity {
     @Override
     public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
-        var pipController = this.pipController;
         if (pipController != null) {
             // Events are sent unless suppressEvents is exactly TRUE; params must be non-null
             // whenever a controller is attached.
-            if (!Boolean.TRUE.equals((Boolean) pipController.params.suppressEvents)) {
+            if (!Boolean.TRUE.equals(pipController.params.suppressEvents)) {
                 if (isInPictureInPictureMode) {
                     pipController.notifyState(PipState.Started);
                 } else {
@@ -45,13 +44,12 @@ public class PipActivity extends FlutterActivity {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        var controller = this.pipController;
-        if (controller != null) {
+        if (pipController != null) {
             // From API 31 auto-enter is left to the system, so this manual entry only covers older
             // versions.
             if (Build.VERSION.SDK_INT < 31) {
-                if (Boolean.TRUE.equals((Boolean) controller.params.autoEnter)) {
-                    controller.enterPip();
+                if (Boolean.TRUE.equals(pipController.params.autoEnter)) {
+                    pipController.enterPip();
                 }
             }
 
