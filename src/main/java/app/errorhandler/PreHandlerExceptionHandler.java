@@ -22,7 +22,7 @@ public final class PreHandlerExceptionHandler extends ExceptionHandlerBase imple
     public final void handleUncaught(Throwable error) throws IllegalAccessException, InvocationTargetException {
         // The pre-handler is only looked up and invoked on API levels 26 and 27; on all others
         // this returns at once.
-        if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return;
         Object maybePrehandler = _preHandler;
         Method prehandlerMethod = null;
         Object prehandlerHandle = null;

@@ -39,7 +39,7 @@ public final class PipController {
         var activity = this.activityRef.get();
         if (activity != null) {
             // New params are pushed to the activity only on API 31 and later.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 activity.setPictureInPictureParams(new PictureInPictureParams.Builder().setAutoEnterEnabled(false).build());
             }
         }
@@ -83,7 +83,7 @@ public final class PipController {
         var pipSupported = false;
         if (activity != null) {
             // Picture-in-picture needs API 26, so below that pipSupported stays false.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 var packageManager = activity.getApplicationContext().getPackageManager();
                 if (packageManager != null) {
                     pipSupported = packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE);
@@ -93,7 +93,7 @@ public final class PipController {
 
         this.pipSupported = pipSupported;
         // Before API 31, auto-enter depends on PipActivity calling enterPip from onUserLeaveHint.
-        this.autoEnterSupported = Build.VERSION.SDK_INT >= 31 || activity instanceof PipActivity;
+        this.autoEnterSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || activity instanceof PipActivity;
     }
 
     public final boolean enterPip() {
@@ -107,7 +107,7 @@ public final class PipController {
 
                 // Entry needs a live activity and configured params; otherwise this returns false.
                 if (activity != null && params != null && paramsBuilder != null) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         return activity.enterPictureInPictureMode(paramsBuilder.build());
                     } else {
                         activity.enterPictureInPictureMode();

@@ -10,7 +10,7 @@ import io.flutter.embedding.android.FlutterActivity;
 import app.pip.PipController;
 import app.pip.PipState;
 
-@RequiresApi(26)
+@RequiresApi(Build.VERSION_CODES.O)
 public class PipActivity extends FlutterActivity {
     public PipController pipController;
 
@@ -47,7 +47,7 @@ public class PipActivity extends FlutterActivity {
         if (pipController != null) {
             // From API 31 auto-enter is left to the system, so this manual entry only covers older
             // versions.
-            if (Build.VERSION.SDK_INT < 31) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 if (Boolean.TRUE.equals(pipController.params.autoEnter)) {
                     pipController.enterPip();
                 }

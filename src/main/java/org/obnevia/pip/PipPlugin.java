@@ -66,7 +66,7 @@ public class PipPlugin implements FlutterPlugin, ActivityAware, MethodChannel.Me
         for (String name : new String[] {"REWIND", "FORWARD", "PLAY_PAUSE"}) {
             filter.addAction(ACTION + name);
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             activity.registerReceiver(receiver, filter);
@@ -151,11 +151,11 @@ public class PipPlugin implements FlutterPlugin, ActivityAware, MethodChannel.Me
                 call.argument("suppressEvents"),
                 poll == null ? null : poll.intValue());
         c.params = params;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder()
                     .setAspectRatio((Rational) params.aspectRatio)
                     .setSourceRectHint((Rect) params.sourceRectHint);
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 builder.setAutoEnterEnabled(Boolean.TRUE.equals(params.autoEnter));
                 if (params.seamlessResize != null) {
                     builder.setSeamlessResizeEnabled((Boolean) params.seamlessResize);
