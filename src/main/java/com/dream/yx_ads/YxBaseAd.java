@@ -75,9 +75,9 @@ class YxBaseAd {
         }
         this.params = params;
 
-        String commit = getArgument(params, "uniqId");
-        if (commit != null) {
-            uniqId = commit;
+        String newUniqId = getArgument(params, "uniqId");
+        if (newUniqId != null) {
+            uniqId = newUniqId;
         }
     }
 

@@ -25,18 +25,18 @@ class YxCoreAd<T extends YxBaseAd> {
      * For example, SPLASH with "a1" gives "com.yuntu/splash.a1". The Dart side must listen on the
      * same name.
      */
-    private String channelName(AdType type, String commit) {
+    private String channelName(AdType type, String uniqId) {
         switch (type) {
             case BANNER:
-                return "com.yuntu/banner." + commit;
+                return "com.yuntu/banner." + uniqId;
             case NATIVE:
-                return "com.yuntu/native." + commit;
+                return "com.yuntu/native." + uniqId;
             case REWARD:
-                return "com.yuntu/reward." + commit;
+                return "com.yuntu/reward." + uniqId;
             case INTERSTITIAL:
-                return "com.yuntu/interstitial." + commit;
+                return "com.yuntu/interstitial." + uniqId;
             case SPLASH:
-                return "com.yuntu/splash." + commit;
+                return "com.yuntu/splash." + uniqId;
         }
         return "";
     }
