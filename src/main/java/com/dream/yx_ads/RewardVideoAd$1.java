@@ -14,7 +14,7 @@ class RewardVideoAd$1 extends RewardVideoAdAdapter {
     @Override
     public String getExtraData(SSPAd ad) {
         // Empty strings count as absent and are passed to the SDK as null.
-        String extra = (String) this$0.getOptions().get("extraData");
+        String extra = this$0.getOptions().get("extraData");
         return !TextUtils.isEmpty(extra) ? extra : null;
     }
 

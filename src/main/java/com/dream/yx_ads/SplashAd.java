@@ -309,7 +309,7 @@ class SplashAd extends YxBaseAd implements MethodChannel.MethodCallHandler {
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         // Reuses the instance for this uniqId or creates one. The instance takes the current
         // activity and arguments on every call before running it.
-        final String uniqId = (String) call.argument("uniqId");
+        final String uniqId = call.argument("uniqId");
         SplashAd instance = adStore.getAdInstance(uniqId);
         if (instance == null) {
             instance = adStore.createAdInstance(SplashAd.class, YxBaseAd.getArguments(call.arguments), rootBinding, YxCoreAd.AdType.SPLASH, activity);

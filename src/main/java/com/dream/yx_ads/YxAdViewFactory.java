@@ -48,7 +48,7 @@ class YxAdViewFactory extends PlatformViewFactory {
      */
     @Override
     public PlatformView create(Context context, int viewId, Object args) {
-        final String uniqId = (String) YxBaseAd.getArgument(YxBaseAd.getArguments(args), "uniqId");
+        final String uniqId = YxBaseAd.getArgument(YxBaseAd.getArguments(args), "uniqId");
         if (YxAdsPlugin.BANNER_VIEW_ID.equals(this.viewName)) {
             final View bannerView = bannerAd == null ? null : bannerAd.getPlatformView(uniqId, context);
             Runnable disposeRunnable = null;

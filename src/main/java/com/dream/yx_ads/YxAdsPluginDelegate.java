@@ -59,9 +59,9 @@ class YxAdsPluginDelegate implements MethodChannel.MethodCallHandler {
      * changes, with a null channelId treated as "". Login runs only on such re-inits.
      */
     private Object initSdk(MethodCall call) {
-        final String mediaId = (String) call.argument("appId");
-        final String channelId = (String) call.argument("channelId");
-        final Boolean debug = (Boolean) call.argument("debug");
+        final String mediaId = call.argument("appId");
+        final String channelId = call.argument("channelId");
+        final Boolean debug = call.argument("debug");
 
         if (TextUtils.isEmpty(mediaId)) {
             return null;
@@ -80,7 +80,7 @@ class YxAdsPluginDelegate implements MethodChannel.MethodCallHandler {
             // The permission flag is set again after init as well as before it.
             SSPSdk.setReqPermission(false);
 
-            final String userId = (String) call.argument("userId");
+            final String userId = call.argument("userId");
             if (!TextUtils.isEmpty(userId)) {
                 SSPSdk.login(userId);
             }
