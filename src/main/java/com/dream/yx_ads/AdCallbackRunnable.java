@@ -2,7 +2,7 @@ package com.dream.yx_ads;
 
 /**
  * One Runnable type shared by four callback targets. dispatchId picks the target, and any value
- * other than 0–2 goes to NativeAd$1.
+ * other than 0–2 goes to NativeAd.AttachListener.
  */
 public final /* synthetic */ class AdCallbackRunnable implements Runnable {
     public final /* synthetic */ int dispatchId;
@@ -20,9 +20,9 @@ public final /* synthetic */ class AdCallbackRunnable implements Runnable {
         // The target must match its dispatchId, or the cast throws a ClassCastException.
         switch (dispatchId) {
             case 0: BannerAd.dispatchCallback((BannerAd) target, arg1, arg2); break;
-            case 1: BannerAd$1.dispatchCallback((BannerAd$1) target, arg1, arg2); break;
+            case 1: BannerAd.AttachListener.dispatchCallback((BannerAd.AttachListener) target, arg1, arg2); break;
             case 2: NativeAd.dispatchCallback((NativeAd) target, arg1, arg2); break;
-            default: NativeAd$1.dispatchCallback((NativeAd$1) target, arg1, arg2); break;
+            default: NativeAd.AttachListener.dispatchCallback((NativeAd.AttachListener) target, arg1, arg2); break;
         }
     }
 }

@@ -275,4 +275,23 @@ class BannerAd extends YxBaseAd implements MethodChannel.MethodCallHandler {
         updateActivity(activity);
         adStore.updateActivity(activity);
     }
+
+    /**
+     * The attach listener as the minified build's AdCallbackRunnable names it: it holds the ad whose
+     * request it posts.
+     */
+    static final class AttachListener {
+
+        final BannerAd owner;
+
+        // The attach listener's posted request, in the minified build's form (AdCallbackRunnable).
+        static void dispatchCallback(AttachListener listener, int width, int height) {
+            BannerAd.dispatchCallback(listener.owner, width, height);
+        }
+
+        public AttachListener(BannerAd ad) {
+            super();
+            owner = ad;
+        }
+    }
 }

@@ -379,4 +379,23 @@ class NativeAd extends YxBaseAd implements MethodChannel.MethodCallHandler {
             }
         });
     }
+
+    /**
+     * The attach listener as the minified build's AdCallbackRunnable names it: it holds the ad whose
+     * request it posts.
+     */
+    static final class AttachListener {
+
+        final NativeAd owner;
+
+        // The attach listener's posted request, in the minified build's form (AdCallbackRunnable).
+        static void dispatchCallback(AttachListener listener, int width, int height) {
+            NativeAd.dispatchCallback(listener.owner, width, height);
+        }
+
+        public AttachListener(NativeAd ad) {
+            super();
+            owner = ad;
+        }
+    }
 }

@@ -1,8 +1,10 @@
 package com.dream.yx_ads;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.youxiao.ssp.ad.bean.SSPAd;
+import com.youxiao.ssp.ad.listener.RewardVideoAdAdapter;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
@@ -53,7 +55,7 @@ class RewardVideoAd extends YxBaseAd implements MethodChannel.MethodCallHandler 
         requestStarted = true;
         rewardEventSent = false;
         ready = false;
-        recreateClient().requestRewardAd(getPlacementId(), new RewardVideoAd$1(this));
+        recreateClient().requestRewardAd(getPlacementId(), new RewardListener(this));
         return null;
     }
 
@@ -103,7 +105,7 @@ class RewardVideoAd extends YxBaseAd implements MethodChannel.MethodCallHandler 
     /**
      * Static entry point used by the listener for every onReward variant.
      */
-    public static void a(RewardVideoAd self, SSPAd ad, boolean isComplete) {
+    public static void sendReward(RewardVideoAd self, SSPAd ad, boolean isComplete) {
         self.dispatchReward(ad, isComplete, self.getUserId(), self.getOptions().get("extraData"));
     }
 
@@ -115,5 +117,104 @@ class RewardVideoAd extends YxBaseAd implements MethodChannel.MethodCallHandler 
         args.put("userId", userId);
         args.put("extraData", safeString(extraData));
         invokeEvent(YxAdsPlugin.EVENT_AD_REWARD, args);
+    }
+
+    /**
+     * The SDK's listener for one reward request: it reports each callback on the ad's channel.
+     */
+    private static final class RewardListener extends RewardVideoAdAdapter {
+
+        final RewardVideoAd owner;
+
+        @Override
+        public String getExtraData(SSPAd ad) {
+            // Empty strings count as absent and are passed to the SDK as null.
+            String extra = owner.getOptions().get("extraData");
+            return !TextUtils.isEmpty(extra) ? extra : null;
+        }
+
+        @Override
+        public String getUserId(SSPAd ad) {
+            String userId = owner.getUserId();
+            return !TextUtils.isEmpty(userId) ? userId : null;
+        }
+
+        @Override
+        public void loadRewardVideoSuc() {
+            // Both load-success variants set ready and send the same event, so Flutter sees one
+            // onAdSucceed either way.
+            owner.ready = true;
+            owner.invokeEmptyEvent("onAdSucceed");
+        }
+
+        @Override
+        public void loadRewardAdSuc(SSPAd ad) {
+            owner.ready = true;
+            owner.invokeEmptyEvent("onAdSucceed");
+        }
+
+        @Override
+        public void loadRewardAdFail(String msg) {
+            owner.ready = false;
+            // This failure carries no code, so 9999 is sent in its place.
+            owner.invokeError(9999, msg);
+        }
+
+        @Override
+        public void loadRewardVideoFail(int code, int extra) {
+            owner.ready = false;
+            // The SDK's extra value is only kept in the message text, e.g. "loadRewardVideoFail
+            // extra=3".
+            owner.invokeError(code, "loadRewardVideoFail extra=" + extra);
+        }
+
+        @Override
+        public void startPlayRewardVideo() {
+            owner.invokeEmptyEvent("onAdExposure");
+        }
+
+        @Override
+        public void playRewardVideoCompleted(SSPAd ad) {
+            owner.invokeEmptyEvent("onVideoComplete");
+        }
+
+        @Override
+        public void playRewardVideoCompleted(int extra) {
+            owner.invokeEmptyEvent("onVideoComplete");
+        }
+
+        @Override
+        public void rewardVideoClick() {
+            owner.invokeEmptyEvent("onAdClicked");
+        }
+
+        @Override
+        public void rewardVideoClosed() {
+            // Closing ends the show, so the ad must be loaded again before another show.
+            owner.ready = false;
+            owner.invokeEmptyEvent("onAdClose");
+        }
+
+        @Override
+        public void onReward(SSPAd ad, boolean isComplete, Map<String, Object> map) {
+            RewardVideoAd.sendReward(owner, ad, isComplete);
+        }
+
+        @Override
+        public void onReward(int extra) {
+            // This variant gives no ad or completion flag, so the reward is treated as complete with
+            // no ad.
+            RewardVideoAd.sendReward(owner, null, true);
+        }
+
+        @Override
+        public void onReward(SSPAd ad, boolean isComplete) {
+            RewardVideoAd.sendReward(owner, ad, isComplete);
+        }
+
+        public RewardListener(RewardVideoAd ad) {
+            super();
+            owner = ad;
+        }
     }
 }
