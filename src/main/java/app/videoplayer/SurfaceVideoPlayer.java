@@ -23,25 +23,26 @@ public final class SurfaceVideoPlayer extends BaseVideoPlayer
     implements TextureRegistry.SurfaceProducer.Callback {
 
   public SurfaceVideoPlayer(
-      PlayerContext c,
-      MediaItem m,
-      PlayerOptions p,
-      TextureRegistry.SurfaceProducer s,
-      ViewHolder h) {
-    super(c, m, p, s, h);
+      PlayerContext playerContext,
+      MediaItem mediaItem,
+      PlayerOptions options,
+      TextureRegistry.SurfaceProducer surfaceProducer,
+      ViewHolder viewHolder) {
+    super(playerContext, mediaItem, options, surfaceProducer, viewHolder);
   }
 
   @Override
   public final ExoPlayerEventListener createEventListener(
-      ExoPlayer e,
-      TextureRegistry.SurfaceProducer s) {
+      ExoPlayer exoPlayer,
+      TextureRegistry.SurfaceProducer surfaceProducer) {
     // The listener needs the producer to know whether crop and rotation are already handled, so a
     // null producer is rejected up front.
-    if (s == null) {
+    if (surfaceProducer == null) {
       throw new IllegalArgumentException(
           "surfaceProducer cannot be null to create an ExoPlayerEventListener for TextureVideoPlayer.");
     }
-    return new TextureExoPlayerEventListener(e, playerContext, s.handlesCropAndRotation());
+    return new TextureExoPlayerEventListener(
+        exoPlayer, playerContext, surfaceProducer.handlesCropAndRotation());
   }
 
   @Override
