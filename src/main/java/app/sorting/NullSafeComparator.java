@@ -7,7 +7,7 @@ import app.keys.KeyToken;
 public final class NullSafeComparator implements Comparator {
    @Override
    public final int compare(Object item1, Object item2) {
-      Comparable key1 = ((KeyedItem)item1).key;
+      KeyToken key1 = ((KeyedItem)item1).key;
       KeyToken key2 = ((KeyedItem)item2).key;
 
       // Two null keys compare equal, and a null key sorts before any non-null key.
