@@ -1,7 +1,5 @@
 package app.pip;
 
-import android.os.Handler;
-
 // Polls the picture-in-picture state and reports changes to the controller.
 public final class StatePollTask implements Runnable {
     public final PipController controller;
@@ -19,9 +17,8 @@ public final class StatePollTask implements Runnable {
             controller.notifyState(pipState ? PipState.Started : PipState.Stopped);
         }
 
-        Handler handler = controller.handler;
         // Reschedules itself every pollInterval milliseconds, or 100 when that is unset; reset
         // removes the pending run.
-        handler.postDelayed(this, controller.params.pollInterval != null ? (int) controller.params.pollInterval : 100);
+        controller.handler.postDelayed(this, controller.params.pollInterval != null ? (int) controller.params.pollInterval : 100);
     }
 }
