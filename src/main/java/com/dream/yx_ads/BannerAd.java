@@ -277,8 +277,7 @@ class BannerAd extends YxBaseAd implements MethodChannel.MethodCallHandler {
     }
 
     /**
-     * The attach listener as the minified build's AdCallbackRunnable names it: it holds the ad whose
-     * request it posts.
+     * The attach listener's side of AdCallbackRunnable: it holds the ad whose request it posts.
      */
     static final class AttachListener {
 

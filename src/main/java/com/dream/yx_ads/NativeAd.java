@@ -381,8 +381,7 @@ class NativeAd extends YxBaseAd implements MethodChannel.MethodCallHandler {
     }
 
     /**
-     * The attach listener as the minified build's AdCallbackRunnable names it: it holds the ad whose
-     * request it posts.
+     * The attach listener's side of AdCallbackRunnable: it holds the ad whose request it posts.
      */
     static final class AttachListener {
 

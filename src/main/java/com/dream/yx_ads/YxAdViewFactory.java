@@ -33,12 +33,12 @@ class YxAdViewFactory extends PlatformViewFactory {
         nativeAd.onPlatformViewDisposed(uniqId, view);
     }
 
-    // The minified build's names for the two dispose callbacks (ViewFactoryRunnable).
-    static void runViewAction(YxAdViewFactory factory, String uniqId, View view) {
+    // The two dispose callbacks in the form that ViewFactoryRunnable calls.
+    static void disposeBannerView(YxAdViewFactory factory, String uniqId, View view) {
         factory.disposeBannerView(uniqId, view);
     }
 
-    static void runViewFollowUp(YxAdViewFactory factory, String uniqId, View view) {
+    static void disposeNativeView(YxAdViewFactory factory, String uniqId, View view) {
         factory.disposeNativeView(uniqId, view);
     }
 
