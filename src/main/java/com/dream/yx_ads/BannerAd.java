@@ -276,9 +276,6 @@ class BannerAd extends YxBaseAd implements MethodChannel.MethodCallHandler {
         adStore.updateActivity(activity);
     }
 
-    /**
-     * The attach listener's side of AdCallbackRunnable: it holds the ad whose request it posts.
-     */
     static final class AttachListener {
 
         final BannerAd owner;

@@ -380,9 +380,6 @@ class NativeAd extends YxBaseAd implements MethodChannel.MethodCallHandler {
         });
     }
 
-    /**
-     * The attach listener's side of AdCallbackRunnable: it holds the ad whose request it posts.
-     */
     static final class AttachListener {
 
         final NativeAd owner;
